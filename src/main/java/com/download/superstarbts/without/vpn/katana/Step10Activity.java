@@ -1,0 +1,125 @@
+package com.download.superstarbts.without.vpn.katana;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.ImageButton;
+
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.InterstitialAd;
+
+/**
+ * Tenth step; its button opens Step11Activity and may show an interstitial on top.
+ */
+public class Step10Activity extends Activity {
+
+    private ImageButton next;
+    private AdView myAdView;
+    private InterstitialAd myInterstitialAd;
+
+    /**
+     * Together with the next fields, these parts join into the expected package name. All fifteen
+     * must stay in order for the check in onCreate to pass.
+     */
+    private String packagePart1 = "c";
+    private String packagePart2 = "om";
+    private String packagePart3 = ".do";
+    private String packagePart4 = "wnl";
+    private String packagePart5 = "oad.";
+    private String packagePart6 = "su";
+    private String packagePart7 = "pe";
+    private String packagePart8 = "rst";
+    private String packagePart9 = "arb";
+    private String packagePart10 = "ts.";
+    private String packagePart11 = "wit";
+    private String packagePart12 = "ho";
+    private String packagePart13 = "ut.v";
+    private String packagePart14 = "pn.ka";
+    private String packagePart15 = "tana";
+
+    /**
+     * These parts join into the interstitial ad unit id in onCreate. Their order matters, and so
+     * does every character.
+     */
+    private String adUnitPart1 = "c";
+    private String adUnitPart2 = "a-";
+    private String adUnitPart3 = "a";
+    private String adUnitPart4 = "p";
+    private String adUnitPart5 = "p-";
+    private String adUnitPart6 = "p";
+    private String adUnitPart7 = "u";
+    private String adUnitPart8 = "b-0";
+    private String adUnitPart9 = "00000";
+    private String adUnitPart10 = "0000";
+    private String adUnitPart11 = "0000";
+    private String adUnitPart12 = "0";
+    private String adUnitPart13 = "0/";
+    private String adUnitPart14 = "0";
+    private String adUnitPart15 = "00000000";
+    private String adUnitPart16 = "0";
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        // compareTo returns 0 only on an exact match; any other package name takes the branch
+        // below. The check runs before super.onCreate.
+        if(this.getPackageName().compareTo(packagePart1+packagePart2+packagePart3+packagePart4+packagePart5+packagePart6+packagePart7+
+                packagePart8+packagePart9+packagePart10+packagePart11+packagePart12+packagePart13+packagePart14+packagePart15) != 0)
+        {
+            // Dereferencing null throws NullPointerException, which ends onCreate before the
+            // layout is set.
+            String test = null;
+            test.getBytes();
+        }
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.step10);
+
+        next = (ImageButton) findViewById(R.id.myNextButtonStep10);
+
+        myAdView = (AdView)findViewById(R.id.adView);
+        AdRequest myAdRequest = new AdRequest.Builder().build();
+        myAdView.loadAd(myAdRequest);
+
+        //Set up the interstitial ad
+        myInterstitialAd = new InterstitialAd(this);
+        myInterstitialAd.setAdUnitId(adUnitPart1+adUnitPart2+adUnitPart3+adUnitPart4+adUnitPart5+adUnitPart6+adUnitPart7 +
+                adUnitPart8+adUnitPart9+adUnitPart10+adUnitPart11+adUnitPart12+adUnitPart13+adUnitPart14+adUnitPart15+adUnitPart16);
+        // Reloading on close lets a later tap show a fresh ad. A shown ad does not report loaded
+        // again until a new load finishes.
+        myInterstitialAd.setAdListener(new AdListener() {
+
+            @Override
+            public void onAdClosed() {
+                requestNewInterstitial();
+            }
+
+        });
+        // The first load starts here; taps made before it completes navigate without an ad.
+        requestNewInterstitial();
+
+        next.setOnClickListener(new View.OnClickListener() {
+            public void onClick(View v) {
+                Intent i = new Intent(v.getContext(), Step11Activity.class);
+                startActivity(i);
+                // Checked after startActivity, so a ready ad appears over Step11Activity.
+                if(myInterstitialAd.isLoaded())
+                {
+                    myInterstitialAd.show();
+                }
+            }
+        });
+    }
+
+    /**
+     * Reused by onCreate and onAdClosed; each call starts a new load on the same InterstitialAd.
+     */
+    private void requestNewInterstitial() {
+        AdRequest adRequest = new AdRequest.Builder()
+                .addTestDevice("SEE_YOUR_LOGCAT_TO_GET_YOUR_DEVICE_ID")
+                .build();
+
+        myInterstitialAd.loadAd(adRequest);
+    }
+}
