@@ -43,6 +43,9 @@ public class StepChainTest {
             Step8Activity.class, Step10Activity.class, Step12Activity.class, Step13Activity.class,
             FinishActivity.class);
 
+    private static final String INTERSTITIAL_LOAD =
+            "interstitial load, test devices [SEE_YOUR_LOGCAT_TO_GET_YOUR_DEVICE_ID]";
+
     private static final int[] BUTTONS = {
             R.id.myNextButtonFirst, R.id.myNextButtonStep1, R.id.myNextButtonStep2,
             R.id.myNextButtonStep3, R.id.myNextButtonStep4, R.id.myNextButtonStep5,
@@ -81,14 +84,12 @@ public class StepChainTest {
             ShadowLog.clear();
             Activity screen = start(new Intent(RuntimeEnvironment.getApplication(), CHAIN.get(n)));
             String name = CHAIN.get(n).getSimpleName();
-            assertEquals(name, Arrays.asList("banner load, test devices []",
-                    "interstitial load, test devices [SEE_YOUR_LOGCAT_TO_GET_YOUR_DEVICE_ID]"), adLogs());
+            assertEquals(name, Arrays.asList("banner load, test devices []", INTERSTITIAL_LOAD), adLogs());
 
             ShadowLog.clear();
             assertNotNull(name, tapNext(screen, BUTTONS[n]));
             List<String> expected = SHOWING.contains(CHAIN.get(n))
-                    ? Arrays.asList("interstitial shown",
-                            "interstitial load, test devices [SEE_YOUR_LOGCAT_TO_GET_YOUR_DEVICE_ID]")
+                    ? Arrays.asList("interstitial shown", INTERSTITIAL_LOAD)
                     : new ArrayList<String>();
             assertEquals(name, expected, adLogs());
         }
