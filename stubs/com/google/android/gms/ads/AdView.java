@@ -1,6 +1,7 @@
 /*
  * Stand-in for the banner view of Google's mobile ads SDK, an ad service that is not rebuilt here.
- * It fetches nothing: a load is only logged, and the view shows what its layout gives it.
+ * It fetches nothing: a load and a destroy are only logged, and the view shows what its layout
+ * gives it.
  */
 package com.google.android.gms.ads;
 
@@ -17,5 +18,9 @@ public class AdView extends View {
 
     public void loadAd(AdRequest request) {
         Log.i(InterstitialAd.TAG, "banner load, test devices " + request.testDevices);
+    }
+
+    public void destroy() {
+        Log.i(InterstitialAd.TAG, "banner destroyed");
     }
 }

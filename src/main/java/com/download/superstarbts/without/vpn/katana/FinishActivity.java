@@ -126,4 +126,10 @@ public class FinishActivity extends Activity {
 
         myInterstitialAd.loadAd(adRequest);
     }
+
+    @Override
+    protected void onDestroy() {
+        myAdView.destroy();
+        super.onDestroy();
+    }
 }

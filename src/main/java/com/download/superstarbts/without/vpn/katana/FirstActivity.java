@@ -118,4 +118,10 @@ public class FirstActivity extends AppCompatActivity {
 
         myInterstitialAd.loadAd(adRequest);
     }
+
+    @Override
+    protected void onDestroy() {
+        myAdView.destroy();
+        super.onDestroy();
+    }
 }

@@ -117,4 +117,10 @@ public class Step11Activity extends Activity {
 
         myInterstitialAd.loadAd(adRequest);
     }
+
+    @Override
+    protected void onDestroy() {
+        myAdView.destroy();
+        super.onDestroy();
+    }
 }

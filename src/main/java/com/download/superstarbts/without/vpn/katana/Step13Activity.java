@@ -122,4 +122,10 @@ public class Step13Activity extends Activity {
 
         myInterstitialAd.loadAd(adRequest);
     }
+
+    @Override
+    protected void onDestroy() {
+        myAdView.destroy();
+        super.onDestroy();
+    }
 }

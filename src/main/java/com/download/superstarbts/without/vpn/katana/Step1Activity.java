@@ -125,4 +125,10 @@ public class Step1Activity extends Activity {
         myInterstitialAd.loadAd(adRequest);
     }
 
+    @Override
+    protected void onDestroy() {
+        myAdView.destroy();
+        super.onDestroy();
+    }
+
 }

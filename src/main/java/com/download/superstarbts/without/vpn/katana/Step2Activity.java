@@ -149,4 +149,10 @@ public class Step2Activity extends Activity {
 		.build();
     	myInterstitialAd.loadAd(adRequest);
 	}
+
+	@Override
+	protected void onDestroy() {
+		myAdView.destroy();
+		super.onDestroy();
+	}
 }

@@ -145,4 +145,10 @@ public class Step3Activity extends Activity {
 		.build();
     	myInterstitialAd.loadAd(adRequest);
 	}
+
+	@Override
+	protected void onDestroy() {
+		myAdView.destroy();
+		super.onDestroy();
+	}
 }

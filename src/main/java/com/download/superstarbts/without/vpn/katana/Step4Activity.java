@@ -148,4 +148,10 @@ public class Step4Activity extends Activity {
 		.build();
     	myInterstitialAd.loadAd(adRequest);
 	}
+
+	@Override
+	protected void onDestroy() {
+		myAdView.destroy();
+		super.onDestroy();
+	}
 }

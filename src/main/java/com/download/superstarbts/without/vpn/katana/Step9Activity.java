@@ -144,4 +144,10 @@ public class Step9Activity extends Activity {
 		.build();
     	myInterstitialAd.loadAd(adRequest);
 	}
+
+	@Override
+	protected void onDestroy() {
+		myAdView.destroy();
+		super.onDestroy();
+	}
 }

@@ -79,10 +79,12 @@ public class StepChainTest {
     }
 
     @Test
-    public void everyScreenLoadsItsAdsAndOnlyTheShowingOnesShowTheInterstitial() throws Exception {
+    public void everyScreenLoadsItsAdsOnlyTheShowingOnesShowTheInterstitialAndTheBannerEndsWithIt() throws Exception {
         for (int n = 0; n < CHAIN.size(); n++) {
             ShadowLog.clear();
-            Activity screen = start(new Intent(RuntimeEnvironment.getApplication(), CHAIN.get(n)));
+            ActivityController<? extends Activity> controller = Robolectric.buildActivity(
+                    CHAIN.get(n), new Intent(RuntimeEnvironment.getApplication(), CHAIN.get(n))).setup();
+            Activity screen = controller.get();
             String name = CHAIN.get(n).getSimpleName();
             assertEquals(name, Arrays.asList("banner load, test devices []", INTERSTITIAL_LOAD), adLogs());
 
@@ -92,6 +94,10 @@ public class StepChainTest {
                     ? Arrays.asList("interstitial shown", INTERSTITIAL_LOAD)
                     : new ArrayList<String>();
             assertEquals(name, expected, adLogs());
+
+            ShadowLog.clear();
+            controller.pause().stop().destroy();
+            assertEquals(name, Arrays.asList("banner destroyed"), adLogs());
         }
     }
 
