@@ -79,7 +79,8 @@ public class StepChainTest {
     }
 
     @Test
-    public void everyScreenLoadsItsAdsOnlyTheShowingOnesShowTheInterstitialAndTheBannerEndsWithIt() throws Exception {
+    public void everyScreenLoadsItsAdsOnlyTheShowingOnesShowTheInterstitialAndTheBannerEndsWithIt()
+            throws Exception {
         for (int n = 0; n < CHAIN.size(); n++) {
             ShadowLog.clear();
             ActivityController<? extends Activity> controller = Robolectric.buildActivity(
