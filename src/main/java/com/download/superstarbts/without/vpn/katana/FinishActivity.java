@@ -77,11 +77,11 @@ public class FinishActivity extends Activity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.finish);
 
-        next = (ImageButton) findViewById(R.id.myNextButtonFinish);
+        next = findViewById(R.id.myNextButtonFinish);
 
         // The banner gets its own request without the test-device entry, separate from the
         // interstitial.
-        myAdView = (AdView)findViewById(R.id.adView);
+        myAdView = findViewById(R.id.adView);
         AdRequest myAdRequest = new AdRequest.Builder().build();
         myAdView.loadAd(myAdRequest);
 

@@ -77,9 +77,9 @@ public class FirstActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.first);
 
-        next = (ImageButton) findViewById(R.id.myNextButtonFirst);
+        next = findViewById(R.id.myNextButtonFirst);
 
-        myAdView = (AdView)findViewById(R.id.adView);
+        myAdView = findViewById(R.id.adView);
         AdRequest myAdRequest = new AdRequest.Builder().build();
         myAdView.loadAd(myAdRequest);
 

@@ -76,9 +76,9 @@ public class Step10Activity extends Activity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.step10);
 
-        next = (ImageButton) findViewById(R.id.myNextButtonStep10);
+        next = findViewById(R.id.myNextButtonStep10);
 
-        myAdView = (AdView)findViewById(R.id.adView);
+        myAdView = findViewById(R.id.adView);
         AdRequest myAdRequest = new AdRequest.Builder().build();
         myAdView.loadAd(myAdRequest);
 

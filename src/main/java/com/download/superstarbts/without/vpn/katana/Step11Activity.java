@@ -76,9 +76,9 @@ public class Step11Activity extends Activity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.step11);
 
-        next = (ImageButton) findViewById(R.id.myNextButtonStep11);
+        next = findViewById(R.id.myNextButtonStep11);
 
-        myAdView = (AdView)findViewById(R.id.adView);
+        myAdView = findViewById(R.id.adView);
         AdRequest myAdRequest = new AdRequest.Builder().build();
         myAdView.loadAd(myAdRequest);
 

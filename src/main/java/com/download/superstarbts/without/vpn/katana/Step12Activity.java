@@ -76,9 +76,9 @@ public class Step12Activity extends Activity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.step12);
 
-        next = (ImageButton) findViewById(R.id.myNextButtonStep12);
+        next = findViewById(R.id.myNextButtonStep12);
 
-        myAdView = (AdView)findViewById(R.id.adView);
+        myAdView = findViewById(R.id.adView);
         AdRequest myAdRequest = new AdRequest.Builder().build();
         myAdView.loadAd(myAdRequest);
 

@@ -76,9 +76,9 @@ public class Step13Activity extends Activity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.step13);
 
-        next = (ImageButton) findViewById(R.id.myNextButtonStep13);
+        next = findViewById(R.id.myNextButtonStep13);
 
-        myAdView = (AdView)findViewById(R.id.adView);
+        myAdView = findViewById(R.id.adView);
         AdRequest myAdRequest = new AdRequest.Builder().build();
         myAdView.loadAd(myAdRequest);
 

@@ -77,9 +77,9 @@ public class Step1Activity extends Activity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.step1);
 
-        next = (ImageButton) findViewById(R.id.myNextButtonStep1);
+        next = findViewById(R.id.myNextButtonStep1);
 
-        myAdView = (AdView)findViewById(R.id.adView);
+        myAdView = findViewById(R.id.adView);
         AdRequest myAdRequest = new AdRequest.Builder().build();
         myAdView.loadAd(myAdRequest);
 

@@ -86,8 +86,8 @@ public class Step2Activity extends Activity {
 		// screen start building first.
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.step2);
-		next = (ImageButton)findViewById(R.id.myNextButtonStep2);
-		myAdView = (AdView) findViewById(R.id.adView);
+		next = findViewById(R.id.myNextButtonStep2);
+		myAdView = findViewById(R.id.adView);
 		AdRequest adRequest = new AdRequest.Builder().build();
 		// The banner uses a plain request with no test device. Only the interstitial requests
 		// below add one.

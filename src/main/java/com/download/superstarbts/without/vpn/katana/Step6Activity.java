@@ -86,8 +86,8 @@ public class Step6Activity extends Activity {
 		// screen.
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.step6);
-		next = (ImageButton)findViewById(R.id.myNextButtonStep6);
-		myAdView = (AdView) findViewById(R.id.adView);
+		next = findViewById(R.id.myNextButtonStep6);
+		myAdView = findViewById(R.id.adView);
 		AdRequest adRequest = new AdRequest.Builder().build();
 		// The banner uses a plain request with no test device. Only the interstitial requests add
 		// one.

@@ -86,8 +86,8 @@ public class Step9Activity extends Activity {
 		// screen.
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.step9);
-		next = (ImageButton)findViewById(R.id.myNextButtonStep9);
-		myAdView = (AdView) findViewById(R.id.adView);
+		next = findViewById(R.id.myNextButtonStep9);
+		myAdView = findViewById(R.id.adView);
 		AdRequest adRequest = new AdRequest.Builder().build();
 		// The banner uses a plain request with no test device. Only the interstitial requests add
 		// one.
