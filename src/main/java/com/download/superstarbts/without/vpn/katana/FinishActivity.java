@@ -12,7 +12,7 @@ import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.InterstitialAd;
 
 /**
- * First or final screen of the step chain. Its button returns to FirstActivity, so the chain can
+ * Final screen of the step chain. Its button returns to FirstActivity, so the chain can
  * be walked again.
  */
 public class FinishActivity extends Activity {
